@@ -680,7 +680,7 @@ public class TopOnSDK extends SDKClass {
                 }
             });
             NativeDemoRender render = new NativeDemoRender(appthis);
-            nativeAd.a(anyThinkNativeAdView, new NativeDemoRender(appthis));
+            nativeAd.a(anyThinkNativeAdView, render);
             nativeAd.a(anyThinkNativeAdView, render.getClickView(), null);
         }
     }
