@@ -1,5 +1,6 @@
 package org.cocos2dx.javascript;
 
+import android.content.ContentValues;
 import android.os.Looper;
 import android.view.View;
 
@@ -56,12 +57,22 @@ public abstract class AppTestBase {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
+    /** The last view under root that shows the text, or null. */
+    protected static View find(View root, String text) {
+        return Launcher.find(root, text, null);
+    }
+
     /** Presses the topmost view on the activity that shows the text. */
     protected void click(String text) {
-        View view = Launcher.find(activity.getWindow().getDecorView(), text, null);
+        View view = find(activity.getWindow().getDecorView(), text);
         assertNotNull("nothing shows " + text, view);
         view.performClick();
         idle();
+    }
+
+    /** The rows the app added to the phone's media store. */
+    protected static List<ContentValues> mediaRows() {
+        return Launcher.LegacyMediaStore.rows;
     }
 
     /** Makes the installed APK a file whose zip comment carries the channel JSON. */
