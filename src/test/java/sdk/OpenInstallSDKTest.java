@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class OpenInstallSDKTest extends AppTestBase {
@@ -47,6 +48,7 @@ public class OpenInstallSDKTest extends AppTestBase {
         controller.pause().stop().destroy();
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("lbktv://open?channelCode=late")));
         idle();
+        assertTrue(logs("OpenInstall").contains("no wake-up: adapter null, link lbktv://open?channelCode=late"));
         assertEquals("c42", OpenInstallSDK.getChannelCode());
     }
 }
