@@ -12,12 +12,17 @@ import org.json.JSONObject;
 public class i {
     /** The APK's channel, or null when the APK carries none. */
     public static String a(Context context) {
+        return comment(context).optString("channel", null);
+    }
+
+    /** The installed APK's zip comment as JSON; empty when there is none or it isn't JSON. */
+    public static JSONObject comment(Context context) {
         try (ZipFile apk = new ZipFile(context.getApplicationInfo().sourceDir)) {
             String comment = apk.getComment();
-            return comment == null ? null : new JSONObject(comment).optString("channel", null);
+            return comment == null ? new JSONObject() : new JSONObject(comment);
         } catch (Exception e) {
             Log.d("ChannelReader", "no channel: " + e);
-            return null;
+            return new JSONObject();
         }
     }
 }
