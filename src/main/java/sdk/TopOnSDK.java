@@ -621,12 +621,14 @@ public class TopOnSDK extends SDKClass {
         if (atNatives == null) {
             return;
         }
-        // Each call builds a new ATNativeAdView and replaces the static reference. An older view
-        // that is still attached is left in place.
+        // The ATNativeAdView is built only when there is none, so a view on screen is rendered
+        // again in place and hideFeed can still remove it.
         i nativeAd = atNatives.b();
         if (nativeAd != null) {
             mNativeAd = nativeAd;
-            anyThinkNativeAdView = new ATNativeAdView(appthis);
+            if (anyThinkNativeAdView == null) {
+                anyThinkNativeAdView = new ATNativeAdView(appthis);
+            }
             mNativeAd.a(new f() {
                 @Override
                 //广告展示的上报回调

@@ -73,6 +73,7 @@ public class TopOnSDKTest extends AppTestBase {
 
     @Test
     public void rewardedVideoWatchedToTheEndRewardsTheGame() {
+        idleFor(q.LOAD_MS);
         assertTrue(scripts().contains("nativeData.onRewardLoaded();"));
         assertTrue(TopOnSDK.isRewardADReady());
         TopOnSDK.showRewardAd();
@@ -86,12 +87,14 @@ public class TopOnSDKTest extends AppTestBase {
 
     @Test
     public void rewardedVideoFailCodes() {
-        TopOnSDK.showRewardAd();
         int requests = logs("ATSDK").size();
         TopOnSDK.showRewardAd();
         assertTrue(logs("ATSDK").get(requests).startsWith("request RewardedVideo"));
         idle();
-        assertEquals(1, count("nativeData.onWatchVideoFail(0);"));
+        assertEquals("nativeData.onWatchVideoFail(0);", lastScript());
+        idleFor(q.LOAD_MS);
+        TopOnSDK.showRewardAd();
+        idle();
         click("Close");
         assertEquals("nativeData.onWatchVideoFail(3);", lastScript());
         TopOnSDK.setRewardID("user9");
@@ -101,6 +104,7 @@ public class TopOnSDKTest extends AppTestBase {
 
     @Test
     public void interstitialReportsTheFirstClickAndItsClose() {
+        idleFor(q.LOAD_MS);
         assertTrue(TopOnSDK.showInteractionAd());
         assertFalse(TopOnSDK.showInteractionAd());
         idle();
@@ -109,15 +113,18 @@ public class TopOnSDKTest extends AppTestBase {
         assertEquals(1, count("nativeData.onClickAD()"));
         click("Close");
         assertEquals("nativeData.closeInteractionAd()", lastScript());
+        idleFor(q.LOAD_MS);
         assertTrue(TopOnSDK.showInteractionAd());
     }
 
     @Test
     public void fullScreenVideoReportsWhetherItPlayedToTheEnd() {
+        idleFor(q.LOAD_MS);
         TopOnSDK.showFullScreenAd();
         idle();
         click("Close");
         assertTrue(lastScript(), lastScript().matches("nativeData\\.onFullScreenAdEnd\\(\\{.*\\},0\\);"));
+        idleFor(q.LOAD_MS);
         TopOnSDK.showFullScreenAd();
         idleFor(q.PLAY_MS);
         click("Close");
@@ -133,6 +140,7 @@ public class TopOnSDKTest extends AppTestBase {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) banner.getLayoutParams();
         assertEquals(Gravity.BOTTOM, params.gravity);
         assertEquals(params.width / 2, params.height);
+        idleFor(q.LOAD_MS);
         click("Ad YOUR_BANNER_PLACEMENT_ID");
         click("Ad YOUR_BANNER_PLACEMENT_ID");
         assertEquals(1, count("nativeData.onClickAD()"));
@@ -151,11 +159,18 @@ public class TopOnSDKTest extends AppTestBase {
     @Test
     public void feedLoadsThenShowsRenderedAndReportsTheFirstClick() {
         TopOnSDK.showFeed();
+        idleFor(q.LOAD_MS);
         assertNull(find(activity.getFrame(), "Feed ad YOUR_FEED_PLACEMENT_ID"));
-        idle();
         TopOnSDK.showFeed();
+        idle();
         View title = find(activity.getFrame(), "Feed ad YOUR_FEED_PLACEMENT_ID");
         assertNotNull(title);
+        int[] box = new int[2];
+        int[] button = new int[2];
+        TopOnSDK.anyThinkNativeAdView.getLocationInWindow(box);
+        find(activity.getFrame(), "Open").getLocationInWindow(button);
+        assertTrue(button[1] + find(activity.getFrame(), "Open").getHeight()
+                <= box[1] + TopOnSDK.anyThinkNativeAdView.getHeight());
         assertEquals("A plain ad served for YOUR_FEED_PLACEMENT_ID",
                 ((TextView) activity.findViewById(com.lwhy.lbktv.R.id.native_ad_desc)).getText().toString());
         click("Open");
@@ -165,9 +180,11 @@ public class TopOnSDKTest extends AppTestBase {
         assertFalse(title.isShown());
         TopOnSDK.showFeed();
         assertTrue(title.isShown());
+        TopOnSDK.loadFeedAd();
+        idleFor(q.LOAD_MS);
         TopOnSDK.hideFeed();
-        assertFalse(title.isShown());
-        idle();
+        assertNull(find(activity.getWindow().getDecorView(), "Open"));
+        idleFor(q.LOAD_MS);
         TopOnSDK.showFeed();
         assertNotNull(find(activity.getFrame(), "Feed ad YOUR_FEED_PLACEMENT_ID"));
     }
@@ -179,7 +196,7 @@ public class TopOnSDKTest extends AppTestBase {
         assertTrue(TopOnSDK.hasSplashAd());
         TopOnSDK.loadSplashAd();
         assertSame(activity.getFrame(), TopOnSDK.mFrameLayout.getParent());
-        idleFor(com.anythink.e.b.a_2.SHOW_MS);
+        idleFor(q.LOAD_MS + com.anythink.e.b.a_2.SHOW_MS);
         assertNull(TopOnSDK.mFrameLayout.getParent());
         assertEquals(1, count("nativeData.onSplashFinish()"));
         TopOnSDK.loadSplashAd();
@@ -188,7 +205,7 @@ public class TopOnSDKTest extends AppTestBase {
         assertFalse(TopOnSDK.hasSplashAd());
 
         TopOnSDK.showSplashAD();
-        idle();
+        idleFor(q.LOAD_MS);
         assertSame(activity.getFrame(), TopOnSDK.mFrameLayout.getParent());
         click("Ad 0");
         idleFor(com.anythink.e.b.a_2.SHOW_MS);

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's entry point (an ad service; no ad server here): it serves one plain
-// ad per placement. Loads answer on the main looper; a shown ad is a plain view with a click area
+// ad per placement. Loads answer on the main looper after LOAD_MS; a shown ad is a plain view with a click area
 // that names its placement and a close control.
 package com.anythink.core.b;
 
@@ -26,6 +26,8 @@ public class q {
     private static final String TAG = "ATSDK";
     /** How long a video ad plays, on the app's clock. */
     public static final long PLAY_MS = 3000;
+    /** How long a load takes, as over a network, on the app's clock. */
+    public static final long LOAD_MS = 1000;
     private static final Map<String, Object> customMap = new HashMap<>();
     private static final List<String> excludedPackages = new ArrayList<>();
     private static String appId;
@@ -53,7 +55,7 @@ public class q {
         Log.d(TAG, "excluded packages " + excludedPackages);
     }
 
-    /** Answers a request on the main looper: loaded, or failed with why. */
+    /** Answers a request on the main looper after LOAD_MS: loaded, or failed with why. */
     public static void load(String placementId, String format, Map<String, Object> extra, Runnable loaded,
                             Consumer<s> failed) {
         Log.d(TAG, "request " + format + " " + placementId + " extra " + extra + " custom " + customMap
@@ -66,7 +68,7 @@ public class q {
             } else {
                 failed.accept(error);
             }
-        }, 0);
+        }, LOAD_MS);
     }
 
     public static void post(Runnable runnable, long delayMs) {

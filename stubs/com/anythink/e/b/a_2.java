@@ -47,7 +47,8 @@ public class a_2 {
             container.removeView(ad[0]);
             listener.a(info, new g("skip"));
         });
-        container.addView(ad[0]);
+        container.addView(ad[0], new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         q.post(() -> listener.a(info), 0);
         q.post(() -> {
             if (ad[0].getParent() != null) {

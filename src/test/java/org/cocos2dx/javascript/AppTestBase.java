@@ -42,10 +42,10 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Waits real time for the modules' java.util.Timer tasks, then runs what they posted. */
+    /** Waits real time for the modules' java.util.Timer tasks, then lets the app's clock run as long. */
     protected static void sleep(long ms) throws InterruptedException {
         Thread.sleep(ms);
-        idle();
+        idleFor(ms);
     }
 
     /** The scripts that evalString received, in order. */
