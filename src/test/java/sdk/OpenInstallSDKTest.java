@@ -1,6 +1,7 @@
 package sdk;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -15,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class OpenInstallSDKTest extends AppTestBase {
-    private static final String LINK = "lbktv://open?channelCode=c42&uid=7";
+    private static final String LINK = "your-app-scheme://open?channelCode=c42&uid=7";
 
     @Test
     public void wakeUpLinkGivesChannelCodeAndBindData() throws Exception {
@@ -23,7 +24,10 @@ public class OpenInstallSDKTest extends AppTestBase {
         sleep(1200);
         assertEquals("", OpenInstallSDK.getChannelCode());
         assertEquals("", OpenInstallSDK.getBindData());
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(LINK)));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(LINK)).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(AppActivity.class.getName(),
+                activity.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+        controller.newIntent(link);
         idle();
         assertEquals("c42", OpenInstallSDK.getChannelCode());
         assertEquals("{\"uid\":\"7\"}", OpenInstallSDK.getBindData());
@@ -32,7 +36,7 @@ public class OpenInstallSDKTest extends AppTestBase {
     @Test
     public void installDataComesFromTheLaunchLink() throws Exception {
         controller = Robolectric.buildActivity(AppActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(LINK))).setup();
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("lbktv://open?channelCode=other")));
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("your-app-scheme://open?channelCode=other")));
         sleep(1200);
         assertEquals("c42", OpenInstallSDK.getChannelCode());
     }
@@ -46,9 +50,9 @@ public class OpenInstallSDKTest extends AppTestBase {
         idle();
         assertEquals("c42", OpenInstallSDK.getChannelCode());
         controller.pause().stop().destroy();
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("lbktv://open?channelCode=late")));
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("your-app-scheme://open?channelCode=late")));
         idle();
-        assertTrue(logs("OpenInstall").contains("no wake-up: adapter null, link lbktv://open?channelCode=late"));
+        assertTrue(logs("OpenInstall").contains("no wake-up: adapter null, link your-app-scheme://open?channelCode=late"));
         assertEquals("c42", OpenInstallSDK.getChannelCode());
     }
 }

@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
@@ -168,7 +169,12 @@ public class Launcher {
                 System.out.println(view == null ? "! nothing on screen shows " + rest : "clicked " + view.performClick());
                 break;
             case "intent":
-                controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(rest)));
+                Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(rest)).addCategory(Intent.CATEGORY_BROWSABLE);
+                if (controller.get().getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY) == null) {
+                    System.out.println("! nothing handles " + rest);
+                } else {
+                    controller.newIntent(link);
+                }
                 break;
             case "grant":
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(words.toArray(new String[0]));
