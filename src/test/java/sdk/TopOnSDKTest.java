@@ -167,10 +167,10 @@ public class TopOnSDKTest extends AppTestBase {
         assertNotNull(title);
         int[] box = new int[2];
         int[] button = new int[2];
+        View open = find(activity.getFrame(), "Open");
         TopOnSDK.anyThinkNativeAdView.getLocationInWindow(box);
-        find(activity.getFrame(), "Open").getLocationInWindow(button);
-        assertTrue(button[1] + find(activity.getFrame(), "Open").getHeight()
-                <= box[1] + TopOnSDK.anyThinkNativeAdView.getHeight());
+        open.getLocationInWindow(button);
+        assertTrue(button[1] + open.getHeight() <= box[1] + TopOnSDK.anyThinkNativeAdView.getHeight());
         assertEquals("A plain ad served for YOUR_FEED_PLACEMENT_ID",
                 ((TextView) activity.findViewById(com.lwhy.lbktv.R.id.native_ad_desc)).getText().toString());
         click("Open");

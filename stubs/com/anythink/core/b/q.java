@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's entry point (an ad service; no ad server here): it serves one plain
-// ad per placement. Loads answer on the main looper after LOAD_MS; a shown ad is a plain view with a click area
-// that names its placement and a close control.
+// ad per placement. Loads answer on the main looper after LOAD_MS; a shown ad is a plain view
+// with a click area that names its placement and a close control.
 package com.anythink.core.b;
 
 import android.app.Activity;
