@@ -412,6 +412,11 @@ public class SysTools extends SDKClass {
     public static void startApp(String packageName) {
         Log.d("startApp", packageName);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(packageName);
+        // An app that is not installed, or has no launcher activity, has no launch intent.
+        if (intent == null) {
+            Log.d("startApp", "no launch intent: " + packageName);
+            return;
+        }
         app.startActivity(intent);
     }
 
@@ -474,6 +479,10 @@ public class SysTools extends SDKClass {
             file.delete();
         }
         Bitmap bitmap = BitmapFactory.decodeFile(localpath);
+        if (bitmap == null) {
+            Log.d("保存错误", "no image at " + localpath);
+            return "";
+        }
         try {
             FileOutputStream fos = new FileOutputStream(file);
             // Writes JPEG at quality 100. The file is then registered in the media store and

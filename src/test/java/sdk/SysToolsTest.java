@@ -136,6 +136,8 @@ public class SysToolsTest extends AppTestBase {
         assertTrue(SysTools.checkAppInstalled("com.lwhy.lbktv"));
         SysTools.startApp("com.lwhy.lbktv");
         assertEquals("com.lwhy.lbktv", shadowOf(activity).getNextStartedActivity().getPackage());
+        SysTools.startApp("com.absent.app");
+        assertNull(shadowOf(activity).getNextStartedActivity());
         SysTools.joinQQGroup("KEY1");
         assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().endsWith("%26k%3DKEY1"));
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -154,6 +156,7 @@ public class SysToolsTest extends AppTestBase {
         assertEquals(saved, mediaRows().get(mediaRows().size() - 1).getAsString("_data"));
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals("", SysTools.saveTextureToLocal(File.createTempFile("broken", ".png").getPath()));
         ShadowEnvironment.setExternalStorageDirectory(Files.createTempDirectory("nodcim"));
         assertEquals("", SysTools.saveTextureToLocal(image.getPath()));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);

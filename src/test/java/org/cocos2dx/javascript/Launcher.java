@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -109,6 +110,8 @@ public class Launcher {
         app.firstInstallTime = app.lastUpdateTime = System.currentTimeMillis();
         new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM).mkdirs();
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new LegacyMediaStore());
+        // As a phone's, the decoder gives no bitmap for a missing or broken image file.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
     }
 
     /**
