@@ -49,11 +49,14 @@ public class SecuritySDK extends SDKClass {
     }
 
     public static void initSecurityDeviceSession(){
-        // Each attempt creates a new Timer, and a null session or a non-10000 code schedules
-        // another one 100 ms later, with no limit on retries.
-        new Timer().schedule(new TimerTask() {
+        // Each attempt creates a new Timer, cancelled when its task runs so that its thread ends. A
+        // null session or a non-10000 code schedules another one 100 ms later, with no limit on
+        // retries.
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 securitySession = SecurityDevice.getInstance().getSession();
                 if (null == securitySession) {
                     Log.e(TAG,"getSession is null.");

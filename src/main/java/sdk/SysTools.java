@@ -76,10 +76,9 @@ public class SysTools extends SDKClass {
     }
     private static String getMacAddress(){
         String macSerial = "";
-        try {
-            // Reads only the first line of the sysfs address file. On an IOException the method
-            // returns the empty string it started with.
-            BufferedReader br = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")));
+        // Reads only the first line of the sysfs address file. On an IOException the method
+        // returns the empty string it started with.
+        try (BufferedReader br = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
             macSerial = br.readLine();
         } catch (IOException e) {
             e.printStackTrace();
@@ -483,8 +482,8 @@ public class SysTools extends SDKClass {
             Log.d("保存错误", "no image at " + localpath);
             return "";
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        // The stream is closed before the file is registered, and by the try when writing throws.
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // Writes JPEG at quality 100. The file is then registered in the media store and
             // announced with a scan broadcast so galleries list it.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
