@@ -62,7 +62,7 @@ public class TopOnSDK extends SDKClass {
         // mapped name goes in as channel.
         String strChannelName = getTopOnChannelName(Integer.valueOf(clientchannelId));
         Log.d(TAG, "channel:"+clientchannelId + "channelname:" + strChannelName);
-        Map<String, Object> map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("channel", strChannelName);
         map.put("sub_channel", clientchannelId);
         q.a(map);
@@ -152,15 +152,15 @@ public class TopOnSDK extends SDKClass {
             }
 
             @Override
-            public void a(s p0) {//广告加载失败
-                Log.d(TAG, "激励加载失败回调:" + p0);
+            public void a(s adError) {//广告加载失败
+                Log.d(TAG, "激励加载失败回调:" + adError);
             }
 
 
             @Override
-            public void a(com.anythink.core.b.c p0) {
+            public void a(com.anythink.core.b.c adInfo) {
                 //开始播放
-                Log.d(TAG, "激励开始播放回调:" + p0);
+                Log.d(TAG, "激励开始播放回调:" + adInfo);
                 // The next ad is requested as soon as playback starts. After a Doudi-placement ad,
                 // the Doudi id is dropped and the whole object is rebuilt on the regular
                 // placement.
@@ -173,41 +173,41 @@ public class TopOnSDK extends SDKClass {
             }
 
             @Override
-            public void b(com.anythink.core.b.c p0) {
+            public void b(com.anythink.core.b.c adInfo) {
 
-                Log.d(TAG, "激励播放结束回调:" + p0);
+                Log.d(TAG, "激励播放结束回调:" + adInfo);
             }
 
             @Override
-            public void a(s p0, com.anythink.core.b.c p1) {
-                Log.d(TAG, "激励播放失败回调:" + p1+";"+p0);
+            public void a(s adError, com.anythink.core.b.c adInfo) {
+                Log.d(TAG, "激励播放失败回调:" + adInfo+";"+adError);
                 // Fail codes sent to JS: 0 means not ready when show was requested, 1 means
                 // playback failed and 3 means closed without a reward.
                 failCallBack(1);
             }
 
             @Override
-            public void c(com.anythink.core.b.c p0) {
-                Log.d(TAG, "激励关闭回调:" + p0);
+            public void c(com.anythink.core.b.c adInfo) {
+                Log.d(TAG, "激励关闭回调:" + adInfo);
                 Log.d(TAG, "是否下发过奖励:" + rewardback);
                 // rewardback is reset to false in showRewardAd and set to true only by the reward
                 // callback e. Closing before the reward is granted therefore reports fail code 3.
                 if (rewardback) {
-                    sucCallBack(p0);
+                    sucCallBack(adInfo);
                 } else {
                     failCallBack(3);
                 }
             }
 
             @Override
-            public void e(com.anythink.core.b.c p0) {
+            public void e(com.anythink.core.b.c adInfo) {
                 rewardback = true;
-                Log.d(TAG, "下发激励的时候会回调:"+p0);
+                Log.d(TAG, "下发激励的时候会回调:"+adInfo);
             }
 
             @Override
-            public void d(com.anythink.core.b.c p0) {
-                Log.d(TAG, "激励点击:"+p0);
+            public void d(com.anythink.core.b.c adInfo) {
+                Log.d(TAG, "激励点击:"+adInfo);
 
                 clickCallBack();
 
@@ -262,29 +262,28 @@ public class TopOnSDK extends SDKClass {
         appthis.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                String jsCallStr = String.format("nativeData.onRewardLoaded();");
-                Cocos2dxJavascriptJavaBridge.evalString(jsCallStr);
+                Cocos2dxJavascriptJavaBridge.evalString("nativeData.onRewardLoaded();");
             }
         });
     }
-    private static void sucCallBack(com.anythink.core.b.c p0) {
-        String sbJson = p0.toString();
+    private static void sucCallBack(com.anythink.core.b.c adInfo) {
+        String adInfoJson = adInfo.toString();
         appthis.runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 // The ad info's toString text is inserted unquoted, so JS evaluates it as an
                 // expression rather than receiving it as a string.
-                String jsCallStr = String.format("nativeData.onWatchVideoSuc(%s);", sbJson);
+                String jsCallStr = String.format("nativeData.onWatchVideoSuc(%s);", adInfoJson);
                 Cocos2dxJavascriptJavaBridge.evalString(jsCallStr);
             }
         });
 
     }
-    private static void failCallBack(Integer p0) {
+    private static void failCallBack(int code) {
         appthis.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                String jsCallStr = String.format("nativeData.onWatchVideoFail(%d);", p0);
+                String jsCallStr = String.format("nativeData.onWatchVideoFail(%d);", code);
                 Cocos2dxJavascriptJavaBridge.evalString(jsCallStr);
             }
         });
@@ -302,9 +301,9 @@ public class TopOnSDK extends SDKClass {
     private static String clickCall = "nativeData.onWatchVideoClick()";
 
     //设置激励视频的用户ID
-    public static void setRewardID(String Call) {
-        Log.d(TAG, "激励视频UserIDid:"+Call);
-        ttUserId = Call;
+    public static void setRewardID(String userId) {
+        Log.d(TAG, "激励视频UserIDid:"+userId);
+        ttUserId = userId;
     }
     private static String topOnRewardIDDoudi ;
     public static boolean isMSdk(){
@@ -327,13 +326,13 @@ public class TopOnSDK extends SDKClass {
             }
 
             @Override
-            public void a(s p0) {
-                Log.d(TAG, "插屏加载失败回调:" + p0);
+            public void a(s adError) {
+                Log.d(TAG, "插屏加载失败回调:" + adError);
             }
 
             @Override
-            public void d(com.anythink.core.b.c p0) {
-                Log.d(TAG, "插屏点击:" + p0);
+            public void d(com.anythink.core.b.c adInfo) {
+                Log.d(TAG, "插屏点击:" + adInfo);
 
                 if (clickInter) {
                     clickInter = false;
@@ -347,13 +346,13 @@ public class TopOnSDK extends SDKClass {
             }
 
             @Override
-            public void e(com.anythink.core.b.c p0) {
-                Log.d(TAG, "插屏展示回调:" + p0);
+            public void e(com.anythink.core.b.c adInfo) {
+                Log.d(TAG, "插屏展示回调:" + adInfo);
             }
 
             @Override
-            public void c(com.anythink.core.b.c p0) {
-                Log.d(TAG, "插屏关闭回调:" + p0);
+            public void c(com.anythink.core.b.c adInfo) {
+                Log.d(TAG, "插屏关闭回调:" + adInfo);
                 appthis.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -366,19 +365,19 @@ public class TopOnSDK extends SDKClass {
             }
 
             @Override
-            public void a(com.anythink.core.b.c p0) {
-                Log.d(TAG, "插屏视频广告开始播放回调" + p0);
+            public void a(com.anythink.core.b.c adInfo) {
+                Log.d(TAG, "插屏视频广告开始播放回调" + adInfo);
             }
 
             @Override
-            public void b(com.anythink.core.b.c p0) {
-                Log.d(TAG, "插屏视频广告播放结束回调" + p0);
+            public void b(com.anythink.core.b.c adInfo) {
+                Log.d(TAG, "插屏视频广告播放结束回调" + adInfo);
 
             }
 
             @Override
-            public void b(s p0) {
-                Log.d(TAG, "插屏视频广告播放失败回调" + p0);
+            public void b(s adError) {
+                Log.d(TAG, "插屏视频广告播放失败回调" + adError);
             }
 
         });
@@ -474,13 +473,13 @@ public class TopOnSDK extends SDKClass {
             }
 
             @Override
-            public void a(s p0) {
-                Log.d(TAG, "Banner加载失败回调:" + p0);
+            public void a(s adError) {
+                Log.d(TAG, "Banner加载失败回调:" + adError);
             }
 
             @Override
-            public void a(com.anythink.core.b.c p0) {
-                Log.d(TAG, "Banner点击:" + p0);
+            public void a(com.anythink.core.b.c adInfo) {
+                Log.d(TAG, "Banner点击:" + adInfo);
                 if (clickBanner) {
                     clickBanner = false;
                     appthis.runOnGLThread(new Runnable() {
@@ -493,13 +492,13 @@ public class TopOnSDK extends SDKClass {
             }
 
             @Override
-            public void b(com.anythink.core.b.c p0) {
-                Log.d(TAG, "Banner展示回调:" + p0);
+            public void b(com.anythink.core.b.c adInfo) {
+                Log.d(TAG, "Banner展示回调:" + adInfo);
             }
 
             @Override
-            public void c(com.anythink.core.b.c p0) {
-                Log.d(TAG, "Banner关闭回调:" + p0);
+            public void c(com.anythink.core.b.c adInfo) {
+                Log.d(TAG, "Banner关闭回调:" + adInfo);
                 // Closing only detaches the view. mBannerView is kept, so showBanner can attach it
                 // again without a reload.
                 if (mBannerView != null && mBannerView.getParent() != null) {
@@ -508,13 +507,13 @@ public class TopOnSDK extends SDKClass {
             }
 
             @Override
-            public void d(com.anythink.core.b.c p0) {
-                Log.d(TAG, "Banner自动刷新回调:" + p0);
+            public void d(com.anythink.core.b.c adInfo) {
+                Log.d(TAG, "Banner自动刷新回调:" + adInfo);
             }
 
             @Override
-            public void b(s p0) {
-                Log.d(TAG, "Banner自动刷新失败回调:" + p0);
+            public void b(s adError) {
+                Log.d(TAG, "Banner自动刷新失败回调:" + adError);
             }
         });
         mBannerView.c();
@@ -590,8 +589,8 @@ public class TopOnSDK extends SDKClass {
             }
 
             @Override
-            public void a(s p0) {
-                Log.d(TAG, "信息流加载失败回调:" + p0);
+            public void a(s adError) {
+                Log.d(TAG, "信息流加载失败回调:" + adError);
 
             }
         });
@@ -602,7 +601,6 @@ public class TopOnSDK extends SDKClass {
             return;
         }
         int width = appthis.getResources().getDisplayMetrics().widthPixels;
-        int height = appthis.getResources().getDisplayMetrics().heightPixels;
 
 
         Map<String, Object> localMap = new HashMap<String, Object>();
@@ -694,12 +692,11 @@ public class TopOnSDK extends SDKClass {
             public void run() {
                 if (anyThinkNativeAdView != null && anyThinkNativeAdView.getParent() == null) {
                     int width = appthis.getResources().getDisplayMetrics().widthPixels;
-                    // Height is taken from widthPixels, so the feed is width by width/2. For
-                    // example, 1080 px gives 1080 × 540 at the bottom.
-                    int height = appthis.getResources().getDisplayMetrics().widthPixels;
-                    appthis.getFrame().addView(anyThinkNativeAdView, new FrameLayout.LayoutParams(width, height / 2, Gravity.BOTTOM));
+                    // The feed is width by width/2. For example, 1080 px gives 1080 × 540 at the
+                    // bottom.
+                    appthis.getFrame().addView(anyThinkNativeAdView, new FrameLayout.LayoutParams(width, width / 2, Gravity.BOTTOM));
 
-                } else if ((anyThinkNativeAdView == null)) {
+                } else if (anyThinkNativeAdView == null) {
                     loadFeedAd();
                 }
             }
@@ -735,30 +732,30 @@ public class TopOnSDK extends SDKClass {
             }
 
             @Override
-            public void a(s p0) {
-                Log.d(TAG, "全屏加载失败回调:" + p0);
+            public void a(s adError) {
+                Log.d(TAG, "全屏加载失败回调:" + adError);
             }
 
             @Override
-            public void d(final com.anythink.core.b.c p0) {
-                Log.d(TAG, "全屏点击:" + p0);
+            public void d(final com.anythink.core.b.c adInfo) {
+                Log.d(TAG, "全屏点击:" + adInfo);
             }
 
             @Override
-            public void e(com.anythink.core.b.c p0) {
-                Log.d(TAG, "全屏展示回调:" + p0);
+            public void e(com.anythink.core.b.c adInfo) {
+                Log.d(TAG, "全屏展示回调:" + adInfo);
             }
 
             @Override
-            public void c(final com.anythink.core.b.c p0) {
-                Log.d(TAG, "全屏关闭回调:" + p0);
+            public void c(final com.anythink.core.b.c adInfo) {
+                Log.d(TAG, "全屏关闭回调:" + adInfo);
                 appthis.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
                         Log.d(TAG, "onFullScreenAdEnd");
                         // The second argument is 1 only if playback reached its end callback since
                         // the last showFullScreenAd, and 0 otherwise.
-                        Cocos2dxJavascriptJavaBridge.evalString(String.format("nativeData.onFullScreenAdEnd(%s,%d);", p0.toString(), iFishWatchFullVideoAd));
+                        Cocos2dxJavascriptJavaBridge.evalString(String.format("nativeData.onFullScreenAdEnd(%s,%d);", adInfo.toString(), iFinishWatchFullVideoAd));
                     }
                 });
                 // The next full-screen ad is requested right after close.
@@ -766,20 +763,20 @@ public class TopOnSDK extends SDKClass {
             }
 
             @Override
-            public void a(com.anythink.core.b.c p0) {
-                Log.d(TAG, "全屏视频广告开始播放回调" + p0);
+            public void a(com.anythink.core.b.c adInfo) {
+                Log.d(TAG, "全屏视频广告开始播放回调" + adInfo);
             }
 
             @Override
-            public void b(com.anythink.core.b.c p0) {
-                iFishWatchFullVideoAd = 1;
-                Log.d(TAG, "全屏视频广告播放结束回调" + p0);
+            public void b(com.anythink.core.b.c adInfo) {
+                iFinishWatchFullVideoAd = 1;
+                Log.d(TAG, "全屏视频广告播放结束回调" + adInfo);
 
             }
 
             @Override
-            public void b(s p0) {
-                Log.d(TAG, "全屏视频广告播放失败回调" + p0);
+            public void b(s adError) {
+                Log.d(TAG, "全屏视频广告播放失败回调" + adError);
             }
 
         });
@@ -789,7 +786,7 @@ public class TopOnSDK extends SDKClass {
     public static void showFullScreenAd() {
         // The flag is reset before each show attempt, so an earlier completion never reports for a
         // new ad.
-        iFishWatchFullVideoAd = 0;
+        iFinishWatchFullVideoAd = 0;
         if (mFullVideoAd.b()) {
             mFullVideoAd.a(appthis);
         } else {
@@ -808,7 +805,7 @@ public class TopOnSDK extends SDKClass {
     private static boolean bLoadAndShowSplash = false;
     private static View splashView;
     private static String topOnSplashID;
-    private static int iFishWatchFullVideoAd;
+    private static int iFinishWatchFullVideoAd;
     public static RelativeLayout mFrameLayout;
 
     public static void initSplashAd() {
