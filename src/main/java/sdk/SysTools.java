@@ -51,10 +51,10 @@ public class SysTools extends SDKClass {
     private static ClipboardManager _clipBoardMgr;
 
     @Override
-    public void init(Context proxy) {
+    public void init(Context context) {
         // All static helpers depend on this assignment. Most of them dereference app without a
         // null check, so they require init to have run first.
-        app = (AppActivity) proxy;
+        app = (AppActivity) context;
         _clipBoardMgr = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
     }
 
@@ -118,11 +118,11 @@ public class SysTools extends SDKClass {
         // Picks one of three MAC sources by API level: below 23 the Wi-Fi manager, exactly 23 the
         // sysfs file, and 24 or higher the wlan0 network interface. Each source returns an empty
         // string when it finds nothing.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             _mac = getMacDefault();
-        } else if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             _mac = getMacAddress();
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             _mac = getMacFromHardware();
         }
         return _mac;
@@ -138,7 +138,7 @@ public class SysTools extends SDKClass {
         TelephonyManager telephonyManager = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         // From API 23 the slot count comes straight from getPhoneCount. Older builds instead probe
         // the getSimStateGemini method by reflection.
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             return telephonyManager.getPhoneCount() > 1;
         } else {
             try {
@@ -171,8 +171,7 @@ public class SysTools extends SDKClass {
         return android.os.Build.MODEL;
     }
     public static  String getUserAgent(){
-        String agent = "";
-        agent = System.getProperty("http.agent");
+        String agent = System.getProperty("http.agent");
         if(agent==null)
             agent = "";
         Log.d("getUserAgent: ",agent);
@@ -185,7 +184,7 @@ public class SysTools extends SDKClass {
         // Above API 28 the check is for the privileged phone-state permission, otherwise for the
         // ordinary one. Without it the method returns an empty string before touching
         // TelephonyManager.
-        if(Build.VERSION.SDK_INT>28){
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.P){
             if (ActivityCompat.checkSelfPermission(app, "android.permission.READ_PRIVILEGED_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                 return "";
             }
@@ -222,13 +221,13 @@ public class SysTools extends SDKClass {
         return ret == null ? "" : ret;
     }
     public static String getXianWangIMEI() {
-        TelephonyManager localTelephonyManager = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         String imei = "";
-        if (localTelephonyManager != null) {
+        if (telephonyManager != null) {
             try {
-                imei = localTelephonyManager.getDeviceId();
+                imei = telephonyManager.getDeviceId();
                 return imei;
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 return "";
             }
         }
@@ -238,7 +237,7 @@ public class SysTools extends SDKClass {
         String ret = "";
         Log.d("getDeviceId",  index + "===>");
         // Same permission gate as getMeId. It must pass before the reflective getImei call.
-        if(Build.VERSION.SDK_INT>28){
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.P){
             if (ActivityCompat.checkSelfPermission(app, "android.permission.READ_PRIVILEGED_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                 return "";
             }
@@ -300,8 +299,7 @@ public class SysTools extends SDKClass {
     }
 
     public static void cpy2clp(String info){
-        ClipData clip = null;
-        clip = ClipData.newPlainText("simple text", info);
+        ClipData clip = ClipData.newPlainText("simple text", info);
         // Without a clipboard manager set by init the copy is silently dropped.
         if(_clipBoardMgr!= null) {
             _clipBoardMgr.setPrimaryClip(clip);
@@ -376,9 +374,9 @@ public class SysTools extends SDKClass {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            Intent localIntent = new Intent(Intent.ACTION_VIEW);
-                            localIntent.setDataAndType(Uri.parse("file://" + path), "application/vnd.android.package-archive");
-                            app.startActivity(localIntent);
+                            Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+                            viewIntent.setDataAndType(Uri.parse("file://" + path), "application/vnd.android.package-archive");
+                            app.startActivity(viewIntent);
                         }
                     }
                 }
@@ -571,13 +569,13 @@ public class SysTools extends SDKClass {
         return app.getString(R.string.app_version);
     }
     public static String getChannel(){
-        String cha =  i.a(app.getApplicationContext());
-        Log.d("SysTools", "getChannel " + cha);
+        String channel = i.a(app.getApplicationContext());
+        Log.d("SysTools", "getChannel " + channel);
         // A null result from i.a falls back to channel "1".
-        if(cha == null) {
+        if(channel == null) {
             return "1";
         }
-        return cha;
+        return channel;
     }
 
     public static String getOpenUpdate() {
