@@ -57,23 +57,22 @@ public class NativeDemoRender implements b<a_2> {
         // Clears the views left from the last ad so stale views are not registered as clickable.
         mClickView.clear();
 
-        TextView titleView = (TextView) view.findViewById(R.id.native_ad_title);
-        TextView descView = (TextView) view.findViewById(R.id.native_ad_desc);
-        TextView callToActionButton = (TextView) view.findViewById(R.id.native_ad_install_btn);
-        TextView ad_from = (TextView) view.findViewById(R.id.native_ad_from);
-        FrameLayout contentImageArea = (FrameLayout) view.findViewById(R.id.native_ad_content_image_area);
-        FrameLayout iconImageView = (FrameLayout) view.findViewById(R.id.native_ad_image);
-        ATNativeImageView adChoiceView = (ATNativeImageView) view.findViewById(R.id.native_ad_logo);
+        TextView titleView = view.findViewById(R.id.native_ad_title);
+        TextView descView = view.findViewById(R.id.native_ad_desc);
+        TextView callToActionButton = view.findViewById(R.id.native_ad_install_btn);
+        TextView adFromView = view.findViewById(R.id.native_ad_from);
+        FrameLayout contentImageArea = view.findViewById(R.id.native_ad_content_image_area);
+        FrameLayout iconArea = view.findViewById(R.id.native_ad_image);
+        ATNativeImageView adChoiceView = view.findViewById(R.id.native_ad_logo);
 
 
         titleView.setText("");
         descView.setText("");
         callToActionButton.setText("");
-        ad_from.setText("");
-        titleView.setText("");
+        adFromView.setText("");
 
         contentImageArea.removeAllViews();
-        iconImageView.removeAllViews();
+        iconArea.removeAllViews();
 
         adChoiceView.setImageDrawable(null);
 
@@ -91,7 +90,7 @@ public class NativeDemoRender implements b<a_2> {
             descView.setVisibility(View.GONE);
             callToActionButton.setVisibility(View.GONE);
             adChoiceView.setVisibility(View.GONE);
-            iconImageView.setVisibility(View.GONE);
+            iconArea.setVisibility(View.GONE);
 
             // content is used without a null check in this branch, so express ads are assumed to
             // always supply a media view.
@@ -107,20 +106,20 @@ public class NativeDemoRender implements b<a_2> {
             descView.setVisibility(View.VISIBLE);
             callToActionButton.setVisibility(View.VISIBLE);
             adChoiceView.setVisibility(View.VISIBLE);
-            iconImageView.setVisibility(View.VISIBLE);
+            iconArea.setVisibility(View.VISIBLE);
 
             //获取appicon
             View icon = nativeAd.getAdIconView();
 
-            ATNativeImageView iconImageView1 = new ATNativeImageView(mContext);
+            ATNativeImageView iconImageView = new ATNativeImageView(mContext);
             // With no icon view from the network, a URL image is shown and registered as
             // clickable; a supplied icon view is not added to the click list.
             if (icon == null) {
-                iconImageView.addView(iconImageView1);
-                iconImageView1.setImage(nativeAd.getIconImageUrl());
-                mClickView.add(iconImageView1);
+                iconArea.addView(iconImageView);
+                iconImageView.setImage(nativeAd.getIconImageUrl());
+                mClickView.add(iconImageView);
             } else {
-                iconImageView.addView(icon);
+                iconArea.addView(icon);
             }
 
             if (!TextUtils.isEmpty(nativeAd.getAdChoiceIconUrl())) {
@@ -150,10 +149,10 @@ public class NativeDemoRender implements b<a_2> {
 
             if (!TextUtils.isEmpty(nativeAd.getAdFrom())) {
                 // isEmpty has already ruled out null, so the fallback to "" never applies.
-                ad_from.setText(nativeAd.getAdFrom() != null ? nativeAd.getAdFrom() : "");
-                ad_from.setVisibility(View.VISIBLE);
+                adFromView.setText(nativeAd.getAdFrom() != null ? nativeAd.getAdFrom() : "");
+                adFromView.setVisibility(View.VISIBLE);
             } else {
-                ad_from.setVisibility(View.GONE);
+                adFromView.setVisibility(View.GONE);
             }
 
             mClickView.add(titleView);
