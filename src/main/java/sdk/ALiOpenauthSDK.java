@@ -61,9 +61,7 @@ public class ALiOpenauthSDK extends SDKClass {
         // When a permission is missing, the request is sent and this call ends; the caller has to
         // invoke openAuthScheme again after the user grants it.
         boolean isInit = initPermission();
-        // isInit is already a primitive, so Boolean.valueOf only boxes it and the test is the same
-        // as !isInit.
-        if (!Boolean.valueOf(isInit)) {
+        if (!isInit) {
             return;
         }
 
@@ -74,10 +72,10 @@ public class ALiOpenauthSDK extends SDKClass {
         String authInfo = "https://authweb.alipay.com/auth?auth_type=PURE_OAUTH_SDK&app_id=" +APPID+ "&scope=auth_user&state=init";
         authInfoMap.put("url", authInfo);
 
-        b payTask = new b(appthis);
+        b authTask = new b(appthis);
         // The final false is passed straight through; the result arrives asynchronously in
         // openAuthCallback, not as a return value.
-        payTask.a("__alipaysdkdemo__", b.a_2.AccountAuth, authInfoMap, openAuthCallback, false);
+        authTask.a("__alipaysdkdemo__", b.a_2.AccountAuth, authInfoMap, openAuthCallback, false);
 
     }
 
@@ -88,10 +86,9 @@ public class ALiOpenauthSDK extends SDKClass {
             Log.d(TAG,String.format("结果码: %s\n结果信息: %s\n结果数据: %s", code, msg, bundleToString(bundle)));
             // bundleTojson dereferences the bundle without a null check, unlike bundleToString on
             // the line above.
-            String bundleJson = bundleTojson(bundle);
-            Log.d(TAG,"返回值"+bundleJson);
+            final String json = bundleTojson(bundle);
+            Log.d(TAG,"返回值"+json);
 
-            final String json = bundleJson;
             // evalString has to run on the Cocos GL thread, while the SDK callback may arrive on
             // another thread.
             appthis.runOnGLThread(new Runnable() {

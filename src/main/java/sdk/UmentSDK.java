@@ -18,7 +18,6 @@ import com.umeng.socialize.media.UMWeb;
 
 import java.io.File;
 import java.util.Map;
-import java.util.Set;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.service.SDKClass;
@@ -66,22 +65,15 @@ public class UmentSDK extends SDKClass {
 
                     @Override
                     public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                        // The built text is never read; only the JSON below is sent to JS.
-                        StringBuilder sb = new StringBuilder();
-                        Set<String> keys = map.keySet();
-                        for(String key : keys){
-                            sb.append(key).append(" : ").append(map.get(key)).append("\n");
-                        }
-
                         // Raw map is embedded unquoted into a JS call, so it must be valid JSON;
                         // an empty map yields {} and still reaches the callback.
                         final String json = new JSONObject(map).toString();
-                                // Login callbacks arrive on the UI thread, but evalString must run
-                                // on the GL thread that owns the JS engine.
-                                appthis.runOnGLThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        Cocos2dxJavascriptJavaBridge.evalString(String.format("nativeData.onLoginWX(%s);", json));
+                        // Login callbacks arrive on the UI thread, but evalString must run on the GL
+                        // thread that owns the JS engine.
+                        appthis.runOnGLThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Cocos2dxJavascriptJavaBridge.evalString(String.format("nativeData.onLoginWX(%s);", json));
                             }
                         });
                     }
@@ -189,9 +181,9 @@ public class UmentSDK extends SDKClass {
                 // fileName must be an absolute readable path; the same file also serves as
                 // thumbnail.
                 File file = new File(fileName);
-                UMImage umunImg = new UMImage(appthis, file);
-                umunImg.setThumb(new UMImage(appthis, file));
-                mShareAction.setCallback(mShareListener).withMedia(umunImg)
+                UMImage image = new UMImage(appthis, file);
+                image.setThumb(new UMImage(appthis, file));
+                mShareAction.setCallback(mShareListener).withMedia(image)
                         .open();
 
             }
