@@ -47,8 +47,8 @@ public class JAQSDK extends SDKClass {
      * Stores the data and signs it at once; a null token becomes "", so callers never get null. A
      * null argument throws inside avmpSign.
      */
-    public static String setSignData(String _signData){
-        signData = _signData;
+    public static String setSignData(String data){
+        signData = data;
         String wToken = avmpSign();
         if(wToken != null){
             Log.d(TAG,"签名成功");

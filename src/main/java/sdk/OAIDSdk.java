@@ -37,12 +37,10 @@ public class OAIDSdk extends SDKClass implements IIdentifierListener {
         // When the check flag is set, the query is delayed 2000 ms and runs on a Timer thread, not
         // the caller's thread.
         if(AppActivity.getIsShowCheck()) {
-            final Context c = context;
-            final OAIDSdk self = this;
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    OAIDSdk.getDeviceIds(c, self);
+                    OAIDSdk.getDeviceIds(context, OAIDSdk.this);
                 }
             }, 2000);
         } else {
@@ -53,28 +51,26 @@ public class OAIDSdk extends SDKClass implements IIdentifierListener {
 
     private static void  getDeviceIds(Context context, IIdentifierListener listener) {
         Log.d(TAG, "getDeviceIds");
-        long startTime = System.currentTimeMillis();
-        int errCode = CallFromReflect(context, listener);
-        long endTime  = System.currentTimeMillis();
-        Log.d(TAG, "return value: " + String.valueOf(errCode));
+        int errCode = initMdidSdk(context, listener);
+        Log.d(TAG, "return value: " + errCode);
     }
 
-    private static int CallFromReflect(Context context, IIdentifierListener listener) {
+    private static int initMdidSdk(Context context, IIdentifierListener listener) {
         // The return value is only logged; the IDs arrive later through OnSupport.
         return MdidSdkHelper.InitSdk(context, true, listener);
     }
 
     //listens interface callback
     @Override
-    public void OnSupport(boolean isSupport, IdSupplier _supplier) {
+    public void OnSupport(boolean isSupport, IdSupplier supplier) {
         // A null supplier leaves the previous szOAID unchanged.
-        if (_supplier == null) {
+        if (supplier == null) {
             Log.d(TAG, "idstext null");
             return;
         }
-        String oaid = _supplier.getOAID();
-        String vaid = _supplier.getVAID();
-        String aaid = _supplier.getAAID();
+        String oaid = supplier.getOAID();
+        String vaid = supplier.getVAID();
+        String aaid = supplier.getAAID();
         String strText = "";
         strText += "support: " + (isSupport ? "true" : "false") + "\n";
         strText += "OAID: " + oaid + "\n";

@@ -54,12 +54,12 @@ public class RangersAppLogSDK extends SDKClass {
 
         m_channel = subchannel;
 
-        l init = new l("YOUR_APPLOG_APP_ID",subchannel);
-        init.a(0);
-        init.c(true);
-        init.j(true);
-        init.a(true);
-        com.bytedance.applog.a_2.a(context,init);
+        l config = new l("YOUR_APPLOG_APP_ID",subchannel);
+        config.a(0);
+        config.c(true);
+        config.j(true);
+        config.a(true);
+        com.bytedance.applog.a_2.a(context,config);
 
 
     }
